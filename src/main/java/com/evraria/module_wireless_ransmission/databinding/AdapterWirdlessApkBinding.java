@@ -1,0 +1,97 @@
+package com.evraria.module_wireless_ransmission.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evraria.module_wireless_ransmission.R;
+
+public final class AdapterWirdlessApkBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ImageView ivSelect;
+
+  @NonNull
+  public final TextView tvApkName;
+
+  @NonNull
+  public final TextView tvApkSize;
+
+  private AdapterWirdlessApkBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
+      @NonNull ImageView ivSelect, @NonNull TextView tvApkName, @NonNull TextView tvApkSize) {
+    this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.ivSelect = ivSelect;
+    this.tvApkName = tvApkName;
+    this.tvApkSize = tvApkSize;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdapterWirdlessApkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdapterWirdlessApkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.adapter_wirdless_apk, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdapterWirdlessApkBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivIcon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSelect;
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.tvApkName;
+      TextView tvApkName = ViewBindings.findChildViewById(rootView, id);
+      if (tvApkName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvApkSize;
+      TextView tvApkSize = ViewBindings.findChildViewById(rootView, id);
+      if (tvApkSize == null) {
+        break missingId;
+      }
+
+      return new AdapterWirdlessApkBinding((ConstraintLayout) rootView, ivIcon, ivSelect, tvApkName,
+          tvApkSize);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

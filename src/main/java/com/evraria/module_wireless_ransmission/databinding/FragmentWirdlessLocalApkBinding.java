@@ -1,0 +1,65 @@
+package com.evraria.module_wireless_ransmission.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evraria.module_wireless_ransmission.R;
+
+public final class FragmentWirdlessLocalApkBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvApk;
+
+  private FragmentWirdlessLocalApkBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView rvApk) {
+    this.rootView = rootView;
+    this.rvApk = rvApk;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentWirdlessLocalApkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWirdlessLocalApkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_wirdless_local_apk, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWirdlessLocalApkBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rvApk;
+      RecyclerView rvApk = ViewBindings.findChildViewById(rootView, id);
+      if (rvApk == null) {
+        break missingId;
+      }
+
+      return new FragmentWirdlessLocalApkBinding((ConstraintLayout) rootView, rvApk);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,200 @@
+package com.evraria.module_wireless_ransmission.util;
+
+import android.os.Environment;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.evraria.lib_base.BaseApplication;
+import com.evraria.lib_base.entity.EventEntity;
+import com.evraria.module_wireless_ransmission.entity.FileInfoEntity;
+import com.evraria.module_wireless_ransmission.entity.WirelessTitleEntity;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.HashMap;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SocketManager {
+
+    private static volatile SocketManager instance;
+
+    public static SocketManager getInstance() {
+        if (instance == null) {
+            synchronized (SocketManager.class) {
+                if (instance == null) {
+                    instance = new SocketManager();
+                    instance.startReceiveFile();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private ServerSocket server;
+
+    private int receivePosition = 0;
+
+    public int sPort = 9999;
+
+    public SocketManager() {
+        while (sPort > 1000) {
+            try {
+                server = new ServerSocket(sPort);
+                break;
+            } catch (Exception e) {
+                sPort--;
+            }
+        }
+    }
+
+    public void startReceiveFile() {
+        new Thread(() -> {
+            while (true) {
+                receiveFile();
+            }
+        }).start();
+    }
+
+    private void receiveFile() {
+        try {
+            Socket client = server.accept();
+            InputStream titleIn = client.getInputStream();
+            InputStreamReader titleInR = new InputStreamReader(titleIn);
+            BufferedReader titleReader = new BufferedReader(titleInR);
+            String str = titleReader.readLine();
+
+
+            titleReader.close();
+            titleInR.close();
+            titleIn.close();
+            client.close();
+
+            WirelessTitleEntity info = GsonUtils.getGson().fromJson(str, WirelessTitleEntity.class);
+            String fileName = info.getName();
+            int type = info.getType();
+            long fileSize = info.getSize();
+
+            EventBus.getDefault().post(new EventEntity(2000, info.getName(), str));
+            receivePosition += 1;
+            File copy = null;
+            if (type == 1) {
+                copy = BaseApplication.getApplication().getFilesDir();//获取私有目录没有读写权限
+            } else {
+                copy = Environment.getExternalStoragePublicDirectory(AppUtils.getAppName());//获取公共目录需要读写权限
+            }
+
+            client = server.accept();
+
+            InputStream in = client.getInputStream();
+            //创建一个FileOutputStream对象，指定保存的的路径
+            if (!FileUtils.createOrExistsDir(copy)) {
+                //创建失败则保存到公共目录
+                copy = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            }
+            WirelessSendFile.INSTANCE.setSavePath(copy);
+            // 只取文件名部分，防止路径穿越到保存目录之外
+            String safeName = fileName == null ? null : new File(fileName).getName();
+            String savePath = copy.getAbsolutePath() + "/" + safeName;
+
+            FileOutputStream fos = new FileOutputStream(savePath, true);
+            byte[] bs = new byte[1024];
+            int len;
+
+            long sum = 0;
+
+
+            while ((len = in.read(bs)) != -1) {
+                fos.write(bs, 0, len);
+                sum += len;
+                int i = (int) (sum * 100 / fileSize);
+                EventBus.getDefault().post(new EventEntity(2002, i));
+            }
+            FileUtils.notifySystemToScan(savePath);
+            fos.close();
+            in.close();
+            client.close();
+            LogUtils.d(receivePosition, info.getNumber());
+            if (receivePosition >= info.getNumber()) {
+                EventBus.getDefault().post(new EventEntity(2004, type));//全部接收完毕
+            } else {
+                EventBus.getDefault().post(new EventEntity(2003, type));//只接收完一个
+            }
+        } catch (Exception e) {
+            EventBus.getDefault().post(new EventEntity(2001, "" + e.getMessage()));
+        }
+
+    }
+
+    public void sendFile(HashMap<String, FileInfoEntity> map, String HostName, int port) {
+        try {
+            for (String key : map.keySet()) {
+                int type = map.get(key).getFileType();//发送文件 还是发送照片
+                String fileName = Objects.requireNonNull(map.get(key)).getName();
+                String path = map.get(key).getPath();
+                long fileSize = map.get(key).getSize();
+                String t = GsonUtils.toJson(new WirelessTitleEntity(type, fileName, fileSize, map.size()));
+                //先来一波小数据 交换比对数据
+                Socket titleSocket = new Socket(HostName, port);
+                OutputStream titleO = titleSocket.getOutputStream();
+                OutputStreamWriter titleOW = new OutputStreamWriter(titleO);
+                BufferedWriter titleWriter = new BufferedWriter(titleOW);
+                titleWriter.write(t);
+
+                titleWriter.close();
+                titleOW.close();
+                titleO.close();
+                titleSocket.close();
+                EventBus.getDefault().post(new EventEntity(1000, fileName, t));
+                Socket client = new Socket(HostName, port);
+                OutputStream out = client.getOutputStream();
+                FileInputStream fileInputStream = new FileInputStream(path);
+                int len;
+                long sum = 0;
+                byte[] bs = new byte[1024];
+                while ((len = fileInputStream.read(bs, 0, 1024)) != -1) {
+                    out.write(bs, 0, len);
+                    sum += len;
+                    int i = (int) (sum * 100 / fileSize);
+                    EventBus.getDefault().post(new EventEntity(1002, i));
+                }
+                out.close();
+                fileInputStream.close();
+                client.close();
+                EventBus.getDefault().post(new EventEntity(1003, "发送完成", 100));
+                LogUtils.d("发送完成");
+            }
+            EventBus.getDefault().post(new EventEntity(1004, "所有文件发送完成"));
+        } catch (Exception e) {
+            ToastUtils.showShort("连接出错，请重新传输：" + e.getMessage());
+            EventBus.getDefault().post(new EventEntity(1001, "" + e.getMessage()));
+        }
+    }
+
+    private void stringTxt(String str, String txt) {
+        try {
+            if (FileUtils.createFileByDeleteOldFile(str)) {
+                FileWriter fw = new FileWriter(str);
+                fw.flush();
+                fw.write(txt);
+                fw.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
