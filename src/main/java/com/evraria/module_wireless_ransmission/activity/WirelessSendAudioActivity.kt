@@ -79,7 +79,7 @@ class WirelessSendAudioActivity :
     }
 
     override fun run() {
-        PictureSelectUtils.audioDataSource(this@WirelessSendAudioActivity) { list: MutableList<LocalMedia> ->
+        with(PictureSelectUtils) { this@WirelessSendAudioActivity.audioDataSource { list: MutableList<LocalMedia> ->
             postDelayed({
                 binding.recycleView.scrollToPosition(0)
                 phoneAlbumAdapter.refreshData(list)
@@ -96,7 +96,7 @@ class WirelessSendAudioActivity :
                     binding.floatingView.visibility = View.VISIBLE
                 }
             }, 500)
-        }
+        } }
     }
 
     override fun getStatusLayout(): StatusLayout {

@@ -71,7 +71,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
     }
 
     override fun run() {
-        PictureSelectUtils.videoDataSource(this) {
+        with(PictureSelectUtils) { videoDataSource {
             postDelayed({
                 binding.apply {
                     recycleView.apply {
@@ -91,7 +91,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
                     }
                 }
             }, 500)
-        }
+        } }
     }
 
     override fun getStatusLayout(): StatusLayout = binding.statusLayout

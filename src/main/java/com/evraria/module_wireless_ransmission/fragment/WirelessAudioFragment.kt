@@ -49,12 +49,12 @@ class WirelessAudioFragment : BaseViewModelFragment<FragmentWirelessAudioBinding
 
     fun initData() {
         WaitDialog.show("请稍后...")
-        PictureSelectUtils.audioDataSource(this) {
+        with(PictureSelectUtils) { audioDataSource {
             ThreadUtils.runOnUiThread {
                 audioAdapter.refreshData(it)
                 WaitDialog.dismiss()
             }
-        }
+        } }
     }
 
     override fun onDestroy() {

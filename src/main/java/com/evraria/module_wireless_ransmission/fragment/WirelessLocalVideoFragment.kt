@@ -53,13 +53,13 @@ class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVi
 
     private fun initData(){
         WaitDialog.show("请稍后...")
-        PictureSelectUtils.videoDataSource(this@WirelessLocalVideoFragment) { list ->
+        with(PictureSelectUtils) { this@WirelessLocalVideoFragment.videoDataSource { list ->
             ThreadUtils.runOnUiThread {
                 binding.rvVideo.layoutManager = GridLayoutManager(requireContext(), 3)
                 WaitDialog.dismiss()
                 phoneAlbumAdapter.refreshData(list)
             }
-        }
+        } }
     }
 
     override fun onDestroy() {

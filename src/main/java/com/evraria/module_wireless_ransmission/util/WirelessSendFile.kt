@@ -22,9 +22,8 @@ object WirelessSendFile {
         mSavePath = path
     }
 
-    fun getSavePath(): File {
-        return mSavePath
-    }
+    val savePath: File
+        get() = mSavePath
 
     //----------------------------------------------------------------------------------------------
     // 文件集合操作
@@ -47,6 +46,6 @@ object WirelessSendFile {
 
     fun isFileInfoMapFile(key: String) = mFileInfoMap.containsKey(key)
 
-    fun getFileInfoMap() = mFileInfoMap
+    val fileInfoMap get() = mFileInfoMap
 
 }
