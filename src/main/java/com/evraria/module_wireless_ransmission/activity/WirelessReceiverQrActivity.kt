@@ -21,6 +21,8 @@ import com.evraria.lib_base.utils.ImageGlideUtils
 import com.evraria.module_permission.requestPermission
 import com.evraria.module_wireless_ransmission.adapter.WirelessRecevierAdapter
 import com.evraria.module_wireless_ransmission.config.BaseContentType
+import com.evraria.module_wireless_ransmission.config.TYPE_APK
+import com.evraria.module_wireless_ransmission.config.TYPE_CONTACTS
 import com.evraria.module_wireless_ransmission.databinding.ActivityReceiverSendQrBinding
 import com.evraria.module_wireless_ransmission.entity.ContactsEntity
 import com.evraria.module_wireless_ransmission.entity.IpPortEntity
@@ -83,7 +85,9 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
         binding.rvWireless.layoutManager = WrapContentLinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         recevierAdapter.setOnListClickListener(object : BaseRvAdapter.OnListClickListener<WirelessTitleEntity> {
             override fun itemClick(view: View, position: Int, data: WirelessTitleEntity) {
-
+                //联系人在私有目录，其它文件在保存路径
+                val file = File(if (data.type == TYPE_CONTACTS) filesDir else WirelessSendFile.savePath, data.name)
+                if (data.type == TYPE_APK) openApk(file) else openFile(file)
             }
         })
     }
@@ -194,7 +198,7 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
         showLoadingDialog("导入联系人中")
      recevierAdapter.dataList.forEach {
          if(it.type==1){
-             val path = WirelessSendFile.savePath.absolutePath+"/"+it.name
+             val path = filesDir.absolutePath+"/"+it.name
              if(isInsideSaveDir(path) && FileUtils.isFileExists(path)){
                  LogUtils.d(path)
                  val readFile2String = FileIOUtils.readFile2String(path)
@@ -212,7 +216,7 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
 
     private fun isInsideSaveDir(path: String): Boolean {
         return try {
-            val base = WirelessSendFile.savePath.canonicalFile
+            val base = filesDir.canonicalFile
             val target = File(path).canonicalFile
             target.path.startsWith(base.path + File.separator)
         } catch (e: Exception) {

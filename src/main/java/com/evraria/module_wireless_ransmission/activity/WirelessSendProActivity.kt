@@ -48,6 +48,7 @@ class WirelessSendProActivity :
         val connect = intent.getStringExtra("SEND_ID_WIRELESS")
         if (connect.isNullOrEmpty()) {
             finish()
+            return
         }
         //通过扫描得到的数据
         //需要传输的文件

@@ -106,7 +106,8 @@ public class SocketManager {
                 //创建失败则保存到公共目录
                 copy = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             }
-            WirelessSendFile.INSTANCE.setSavePath(copy);
+            //联系人放在私有目录，保存路径只记公共目录
+            if (type != 1) WirelessSendFile.INSTANCE.setSavePath(copy);
             // 只取文件名部分，防止路径穿越到保存目录之外
             String safeName = fileName == null ? null : new File(fileName).getName();
             String savePath = copy.getAbsolutePath() + "/" + safeName;

@@ -1,0 +1,146 @@
+package com.evraria.module_wireless_ransmission
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import android.os.Environment
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.widget.TextView
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.evraria.TableProvider
+import com.evraria.lib_base.entity.EventEntity
+import com.evraria.module_wireless_ransmission.activity.WirelessReceiverQrActivity
+import com.evraria.module_wireless_ransmission.activity.WirelessSendProActivity
+import com.evraria.module_wireless_ransmission.adapter.WirelessRecevierAdapter
+import com.evraria.module_wireless_ransmission.config.TYPE_CONTACTS
+import com.evraria.module_wireless_ransmission.config.TYPE_TXT
+import com.evraria.module_wireless_ransmission.entity.ContactsEntity
+import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
+import com.evraria.module_wireless_ransmission.entity.IpPortEntity
+import com.evraria.module_wireless_ransmission.util.SocketManager
+import com.evraria.module_wireless_ransmission.util.WirelessSendFile
+import com.evraria.waitUntil
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import java.io.File
+import java.net.ServerSocket
+import java.util.concurrent.CopyOnWriteArrayList
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class WirelessTransferTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val events = CopyOnWriteArrayList<Int>()
+
+    @Subscribe
+    fun onEvent(event: EventEntity) {
+        events.add(event.code)
+    }
+
+    @After
+    fun tearDown() {
+        WirelessSendFile.fileInfoMap.clear()
+        EventBus.getDefault().unregister(this)
+    }
+
+    private fun select(name: String, file: File, type: Int) =
+        WirelessSendFile.addFileInfo(FileInfoEntity(name, file.path, type, file.length()))
+
+    private fun startSender(text: String) = Robolectric.buildActivity(
+        WirelessSendProActivity::class.java,
+        Intent(app, WirelessSendProActivity::class.java).putExtra("SEND_ID_WIRELESS", text)
+    ).setup().get()
+
+    @Test
+    fun receiverQrCodeLeadsSenderToDeliverSelectedFiles() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE, "com.android.permission.GET_INSTALLED_APPS"
+        )
+        shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0100007f })
+        //与真机一样，公共目录在外部存储根目录下
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        val contacts = Robolectric.setupContentProvider(TableProvider::class.java, ContactsContract.AUTHORITY)
+        val receiver = Robolectric.buildActivity(WirelessReceiverQrActivity::class.java).setup().get()
+
+        waitUntil { receiver.binding.ivQrCode.drawable != null }
+        val qr = (receiver.binding.ivQrCode.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height)
+        qr.getPixels(pixels, 0, qr.width, 0, 0, qr.width, qr.height)
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        assertEquals(IpPortEntity("127.0.0.1", SocketManager.getInstance().sPort), GsonUtils.fromJson(text, IpPortEntity::class.java))
+
+        //联系人文件的写法与 WirelessContactsAdapter 相同
+        val contact = File(app.filesDir, "通讯录-7.json")
+        contact.writeText(GsonUtils.toJson(ContactsEntity("张三", "13800138000")))
+        select("通讯录-7", contact, TYPE_CONTACTS)
+        val txt = File(Environment.getExternalStorageDirectory(), "note.txt")
+        txt.writeText("你好，无线传输")
+        select(txt.name, txt, TYPE_TXT)
+
+        val sender = startSender(text)
+        assertEquals(2, sender.binding.rvFile.adapter!!.itemCount)
+        val rows = (receiver.binding.rvWireless.adapter as WirelessRecevierAdapter).dataList
+        val phones = { contacts.query(ContactsContract.Data.CONTENT_URI, null, "mimetype=?", arrayOf(Phone.CONTENT_ITEM_TYPE), null)!! }
+        waitUntil { !WirelessSendFile.isFileInfoMapExist() && rows.size == 2 && phones().use { it.count } == 1 }
+
+        assertArrayEquals(txt.readBytes(), File(Environment.getExternalStoragePublicDirectory(AppUtils.getAppName()), "note.txt").readBytes())
+        assertArrayEquals(contact.readBytes(), File(app.filesDir, "通讯录-7").readBytes())
+        assertEquals(setOf("通讯录-7", "note.txt"), rows.map { it.name }.toSet())
+        assertEquals(100, receiver.binding.sbProgress.progress)
+        phones().use {
+            it.moveToFirst()
+            assertEquals("13800138000", it.getString(it.getColumnIndexOrThrow(Phone.NUMBER)))
+        }
+        contacts.query(ContactsContract.Data.CONTENT_URI, null, "mimetype=?", arrayOf(StructuredName.CONTENT_ITEM_TYPE), null)!!.use {
+            it.moveToFirst()
+            assertEquals("张三", it.getString(it.getColumnIndexOrThrow(StructuredName.DISPLAY_NAME)))
+        }
+
+        //点开收到的 txt
+        receiver.binding.rvWireless.findViewHolderForAdapterPosition(rows.indexOfFirst { it.name == "note.txt" })!!.itemView.performClick()
+        val view = shadowOf(receiver).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("text/plain", view.type)
+        assertEquals("content", view.data!!.scheme)
+        assertEquals("${app.packageName}.provider", view.data!!.authority)
+    }
+
+    @Test
+    fun failedConnectionReportsErrorAndKeepsSelection() {
+        EventBus.getDefault().register(this)
+        val port = ServerSocket(0).use { it.localPort }
+        val txt = File(Environment.getExternalStorageDirectory(), "note.txt")
+        txt.writeText("hello")
+        select(txt.name, txt, TYPE_TXT)
+
+        val sender = startSender(GsonUtils.toJson(IpPortEntity("127.0.0.1", port)))
+        waitUntil { 1001 in events }
+
+        assertTrue(ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.startsWith("连接出错"))
+        assertTrue(WirelessSendFile.isFileInfoMapFile(txt.path))
+        assertFalse(sender.isFinishing)
+    }
+}
