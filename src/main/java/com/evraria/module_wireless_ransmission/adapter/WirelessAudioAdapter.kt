@@ -20,10 +20,10 @@ class WirelessAudioAdapter(context: Context) : BaseRvAdapter<LocalMedia, Adapter
         AdapterWirdlessAudioBinding.inflate(from, parent, false)
 
     override fun bindView(binding: AdapterWirdlessAudioBinding, entity: LocalMedia, position: Int) {
-        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(entity.path)
         val path =
             if (PictureMimeType.isContent(entity.path)) PictureFileUtils.getPath(context, Uri.parse(entity.path)) else entity.path
         val entity1 = FileInfoEntity(entity.fileName, path, 5, entity.size)
+        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(path)
         binding.root.apply {
             binding.tvApkName.apply { text = entity.fileName }
             binding.tvYear.apply { text = String.format(Locale.getDefault(), "%s  ", DateUtils.getYearDataFormat(entity.dateAddedTime)) }

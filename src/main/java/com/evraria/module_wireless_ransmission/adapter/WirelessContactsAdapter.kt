@@ -69,7 +69,7 @@ class WirelessContactsAdapter(context: Context): BaseRvAdapter<PinYinContactsInf
             }
         }
         if(position!=dataList.size-1 && entity.itemType!="head")binding.viewLine.visibility = View.VISIBLE else binding.viewLine.visibility = View.INVISIBLE
-        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(fileName)
+        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(path)
         binding.root.setOnClickListener {
             if(mutilSelectedList.contains(entity.contactsInfo)){
                 mutilSelectedList.remove(entity.contactsInfo)

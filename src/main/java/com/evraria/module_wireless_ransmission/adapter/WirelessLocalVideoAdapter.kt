@@ -50,7 +50,7 @@ class WirelessLocalVideoAdapter(context: Context) :
             ImageGlideUtils.glideLoad(context, entity.path, binding.ivAlbum)
         }
         binding.tvTime.text = DateUtils.formatDurationTime(entity.duration)
-        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(entity.path)
+        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(path)
         binding.root.setOnClickListener {
             if (WirelessSendFile.isFileInfoMapFile(fileInfoEntity.path)) {
                 WirelessSendFile.deleteFileInfo(fileInfoEntity)
