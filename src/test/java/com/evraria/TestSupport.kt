@@ -1,12 +1,16 @@
 package com.evraria
 
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.MediaStore
@@ -20,7 +24,7 @@ import java.time.Duration
 
 /**
  * 测试用的内容提供者（通讯录、媒体库）：Uri 的第一段路径一张 SQLite 表（media 的各类 Uri 都落在 external 表），
- * 末段是数字时按 _id 查这一行；插入或查询到的列按需添加。
+ * 末段是数字时按 _id 查这一行；插入或查询到的列按需添加，先插入数字的列是 INTEGER，与真机一样能和字符串参数比较。
  */
 class TableProvider : ContentProvider() {
 
@@ -28,6 +32,8 @@ class TableProvider : ContentProvider() {
 
     override fun onCreate() = true
 
+    //加载器可能在几个线程里同时查询，建表、加列要一个一个来
+    @Synchronized
     private fun table(uri: Uri, columns: Map<String, Any?>): String {
         val name = uri.pathSegments[0]
         db.execSQL("CREATE TABLE IF NOT EXISTS $name (_id INTEGER PRIMARY KEY AUTOINCREMENT)")
@@ -42,10 +48,26 @@ class TableProvider : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri =
         ContentUris.withAppendedId(uri, db.insert(table(uri, values!!.valueSet().associate { it.key to it.value }), null, values))
 
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+    private fun select(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?, limit: String?): Cursor {
         val id = uri.lastPathSegment?.toLongOrNull()
         val where = if (id != null) "_id=$id" else selection
-        return db.query(table(uri, projection.orEmpty().associateWith { null }), projection, where, selectionArgs.takeIf { id == null }, null, null, sortOrder)
+        return db.query(table(uri, projection.orEmpty().associateWith { null }), projection, where, selectionArgs.takeIf { id == null }, null, null, sortOrder, limit)
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+        select(uri, projection, selection, selectionArgs, sortOrder, null)
+
+    //媒体库按页查询（Android 11 起用 Bundle 传 LIMIT）
+    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, cancellationSignal: CancellationSignal?): Cursor {
+        val args = queryArgs ?: Bundle.EMPTY
+        return select(uri, projection, args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION), args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+            args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT))
+    }
+
+    //媒体文件按这一行的 _data 打开
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null).use {
+        it.moveToFirst()
+        ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
     override fun getType(uri: Uri): String? = null

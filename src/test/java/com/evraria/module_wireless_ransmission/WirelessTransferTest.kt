@@ -12,6 +12,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.bumptech.glide.Glide
 import com.evraria.TableProvider
 import com.evraria.lib_base.entity.EventEntity
 import com.evraria.module_wireless_ransmission.activity.WirelessReceiverQrActivity
@@ -83,6 +84,8 @@ class WirelessTransferTest {
         //与真机一样，公共目录在外部存储根目录下
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         val contacts = Robolectric.setupContentProvider(TableProvider::class.java, ContactsContract.AUTHORITY)
+        //Glide 是进程里的单例，换掉前面测试留下的（还有它们没做完的加载）
+        Glide.tearDown()
         val receiver = Robolectric.buildActivity(WirelessReceiverQrActivity::class.java).setup().get()
 
         waitUntil { receiver.binding.ivQrCode.drawable != null }
