@@ -43,7 +43,7 @@ class LauncherRun {
     }
 
     private fun texts(view: View): List<String> = when {
-        !view.getGlobalVisibleRect(Rect()) -> emptyList()
+        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
