@@ -6,9 +6,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import android.os.Environment
+import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -74,6 +77,10 @@ class WirelessTransferTest {
         Intent(app, WirelessSendProActivity::class.java).putExtra("SEND_ID_WIRELESS", text)
     ).setup().get()
 
+    //用户看到的样子：装饰视图里有没有显示着的 DialogX 视图
+    private fun View.showsDialogX(): Boolean = isShown &&
+        (javaClass.name.startsWith("com.kongzue.dialogx") || this is ViewGroup && (0 until childCount).any { getChildAt(it).showsDialogX() })
+
     @Test
     fun receiverQrCodeLeadsSenderToDeliverSelectedFiles() {
         shadowOf(app).grantPermissions(
@@ -104,6 +111,8 @@ class WirelessTransferTest {
         select(txt.name, txt, TYPE_TXT)
 
         val sender = startSender(text)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sender.window.decorView.showsDialogX())
         assertEquals(2, sender.binding.rvFile.adapter!!.itemCount)
         val rows = (receiver.binding.rvWireless.adapter as WirelessRecevierAdapter).dataList
         val phones = { contacts.query(ContactsContract.Data.CONTENT_URI, null, "mimetype=?", arrayOf(Phone.CONTENT_ITEM_TYPE), null)!! }
@@ -113,6 +122,8 @@ class WirelessTransferTest {
         assertArrayEquals(contact.readBytes(), File(app.filesDir, "通讯录-7").readBytes())
         assertEquals(setOf("通讯录-7", "note.txt"), rows.map { it.name }.toSet())
         assertEquals(100, receiver.binding.sbProgress.progress)
+        assertFalse(sender.window.decorView.showsDialogX())
+        assertFalse(receiver.window.decorView.showsDialogX())
         phones().use {
             it.moveToFirst()
             assertEquals("13800138000", it.getString(it.getColumnIndexOrThrow(Phone.NUMBER)))

@@ -39,11 +39,14 @@ abstract class BaseViewModelActivity<VB : ViewBinding, VM : BaseViewModel> : App
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
 
+    //窗口还没显示时 WaitDialog.dismiss(this) 找不到这个对话框，所以按显示时拿到的实例关闭
+    private var loadingDialog: WaitDialog? = null
+
     fun showLoadingDialog(text: CharSequence? = null) {
-        WaitDialog.show(this, text)
+        loadingDialog = WaitDialog.show(this, text)
     }
 
     fun hideLoadingDialog() {
-        WaitDialog.dismiss(this)
+        loadingDialog?.doDismiss()
     }
 }
