@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 测试用的内容提供者（通讯录、媒体库）：Uri 的第一段路径一张 SQLite 表（media 的各类 Uri 都落在 external 表），
@@ -29,6 +30,9 @@ import java.time.Duration
 class TableProvider : ContentProvider() {
 
     private val db by lazy { SQLiteDatabase.create(null) }
+
+    //查询过的线程
+    val queryThreads = CopyOnWriteArrayList<Thread>()
 
     override fun onCreate() = true
 
@@ -49,6 +53,7 @@ class TableProvider : ContentProvider() {
         ContentUris.withAppendedId(uri, db.insert(table(uri, values!!.valueSet().associate { it.key to it.value }), null, values))
 
     private fun select(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?, limit: String?): Cursor {
+        queryThreads += Thread.currentThread()
         val id = uri.lastPathSegment?.toLongOrNull()
         val where = if (id != null) "_id=$id" else selection
         return db.query(table(uri, projection.orEmpty().associateWith { null }), projection, where, selectionArgs.takeIf { id == null }, null, null, sortOrder, limit)
@@ -92,7 +97,7 @@ fun waitUntil(condition: () -> Boolean) {
 /**
  * 通讯录里的一个联系人（一行电话数据），按 ReadContactsUtils 读取的列写入
  */
-fun ContentProvider.addContact(contactId: Long, name: String, number: String) {
+fun ContentProvider.addContact(contactId: Long, name: String?, number: String) {
     insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
         put(ContactsContract.Data.CONTACT_ID, contactId)
         put(ContactsContract.Data.DISPLAY_NAME, name)

@@ -57,6 +57,7 @@ class WirelessSendActivityTest {
         val provider = Robolectric.setupContentProvider(TableProvider::class.java, ContactsContract.AUTHORITY)
         val names = listOf("张三", "Bob", "李四", "Alice", "Amy", "Ben", "王五", "赵六", "Anna", "Bill", "周七", "Carl", "刘一", "陈二")
         names.forEachIndexed { i, name -> provider.addContact(i + 1L, name, "1380000000$i") }
+        provider.addContact(99, null, "13900000000")
 
         val activity = startPicker()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.vpType) as WirelessContantFragment
@@ -64,7 +65,7 @@ class WirelessSendActivityTest {
         waitUntil { list.adapter!!.itemCount > 1 }
         val shown = (0 until list.adapter!!.itemCount).map { AdapterWirdlessContactsBinding.bind(list.row(it)).tvName.text.toString() }
         assertEquals(
-            listOf("A", "Alice", "Amy", "Anna", "B", "Ben", "Bill", "Bob", "C", "Carl", "陈二", "L", "李四", "刘一",
+            listOf("#", "", "A", "Alice", "Amy", "Anna", "B", "Ben", "Bill", "Bob", "C", "Carl", "陈二", "L", "李四", "刘一",
                 "W", "王五", "Z", "张三", "赵六", "周七"), shown
         )
 

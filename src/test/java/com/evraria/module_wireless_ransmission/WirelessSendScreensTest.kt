@@ -25,6 +25,7 @@ import com.evraria.module_wireless_ransmission.config.TYPE_IMAGE
 import com.evraria.module_wireless_ransmission.config.TYPE_PDF
 import com.evraria.module_wireless_ransmission.config.TYPE_VIDEO
 import com.evraria.module_wireless_ransmission.adapter.WirelessAudioAdapter
+import com.evraria.module_wireless_ransmission.adapter.WirelessPhoneAlbumAdapter
 import com.evraria.module_wireless_ransmission.databinding.ActivityWirdlessImageBinding
 import com.evraria.module_wireless_ransmission.databinding.AdapterWirdlessApkBinding
 import com.evraria.module_wireless_ransmission.databinding.AdapterWirdlessAudioBinding
@@ -34,6 +35,7 @@ import com.evraria.module_wireless_ransmission.databinding.AdapterWirdlessPhotoA
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.evraria.module_wireless_ransmission.fragment.WirelessApkFragment
 import com.evraria.module_wireless_ransmission.fragment.WirelessAudioFragment
+import com.evraria.module_wireless_ransmission.fragment.WirelessPhotoAlbumFragment
 import com.evraria.module_wireless_ransmission.util.WirelessSendFile
 import com.evraria.rebound
 import com.evraria.row
@@ -146,6 +148,20 @@ class WirelessSendScreensTest {
         activity.binding.tbType.getTabAt(position)!!.select()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return activity
+    }
+
+    @Test
+    fun photoTabListsImagesQueriedOffTheMainThread() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val media = media()
+        val photo = file("DCIM/photo.jpg", 2048)
+        media.addMedia(FileColumns.MEDIA_TYPE_IMAGE, "image/jpeg", photo)
+
+        val fragment = (tab(1) as WirelessSendActivity).supportFragmentManager.findFragmentById(R.id.vpType) as WirelessPhotoAlbumFragment
+        waitUntil { (fragment.binding.rvPhoto.adapter as WirelessPhoneAlbumAdapter).dataList.size == 1 }
+        assertFalse(Thread.currentThread() in media.queryThreads)
+        AdapterWirdlessPhotoAlbumBinding.bind(fragment.binding.rvPhoto.row(0)).root.performClick()
+        assertEquals(FileInfoEntity("photo.jpg", photo.path, TYPE_IMAGE, 2048), WirelessSendFile.fileInfoMap[photo.path])
     }
 
     @Test

@@ -21,11 +21,13 @@ import com.evraria.lib_base.entity.EventEntity
 import com.evraria.module_wireless_ransmission.activity.WirelessReceiverQrActivity
 import com.evraria.module_wireless_ransmission.activity.WirelessSendProActivity
 import com.evraria.module_wireless_ransmission.adapter.WirelessRecevierAdapter
+import com.evraria.module_wireless_ransmission.config.TYPE_APK
 import com.evraria.module_wireless_ransmission.config.TYPE_CONTACTS
 import com.evraria.module_wireless_ransmission.config.TYPE_TXT
 import com.evraria.module_wireless_ransmission.entity.ContactsEntity
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.evraria.module_wireless_ransmission.entity.IpPortEntity
+import com.evraria.module_wireless_ransmission.entity.WirelessTitleEntity
 import com.evraria.module_wireless_ransmission.util.SocketManager
 import com.evraria.module_wireless_ransmission.util.WirelessSendFile
 import com.evraria.waitUntil
@@ -34,7 +36,9 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import java.io.File
+import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -93,7 +97,8 @@ class WirelessTransferTest {
         val contacts = Robolectric.setupContentProvider(TableProvider::class.java, ContactsContract.AUTHORITY)
         //Glide 是进程里的单例，换掉前面测试留下的（还有它们没做完的加载）
         Glide.tearDown()
-        val receiver = Robolectric.buildActivity(WirelessReceiverQrActivity::class.java).setup().get()
+        val receiverController = Robolectric.buildActivity(WirelessReceiverQrActivity::class.java).setup()
+        val receiver = receiverController.get()
 
         waitUntil { receiver.binding.ivQrCode.drawable != null }
         val qr = (receiver.binding.ivQrCode.drawable as BitmapDrawable).bitmap
@@ -109,18 +114,24 @@ class WirelessTransferTest {
         val txt = File(Environment.getExternalStorageDirectory(), "note.txt")
         txt.writeText("你好，无线传输")
         select(txt.name, txt, TYPE_TXT)
+        val apk = File(Environment.getExternalStorageDirectory(), "game.apk")
+        apk.writeBytes(ByteArray(3000) { it.toByte() })
+        select(apk.name, apk, TYPE_APK)
+        //接收页去过别的页面再回来（比如打开了收到的文件）
+        receiverController.pause().stop().restart().start().resume()
 
         val sender = startSender(text)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(sender.window.decorView.showsDialogX())
-        assertEquals(2, sender.binding.rvFile.adapter!!.itemCount)
+        assertEquals(3, sender.binding.rvFile.adapter!!.itemCount)
         val rows = (receiver.binding.rvWireless.adapter as WirelessRecevierAdapter).dataList
         val phones = { contacts.query(ContactsContract.Data.CONTENT_URI, null, "mimetype=?", arrayOf(Phone.CONTENT_ITEM_TYPE), null)!! }
-        waitUntil { !WirelessSendFile.isFileInfoMapExist() && rows.size == 2 && phones().use { it.count } == 1 }
+        waitUntil { !WirelessSendFile.isFileInfoMapExist() && rows.size == 3 && phones().use { it.count } == 1 }
 
         assertArrayEquals(txt.readBytes(), File(Environment.getExternalStoragePublicDirectory(AppUtils.getAppName()), "note.txt").readBytes())
         assertArrayEquals(contact.readBytes(), File(app.filesDir, "通讯录-7").readBytes())
-        assertEquals(setOf("通讯录-7", "note.txt"), rows.map { it.name }.toSet())
+        assertArrayEquals(apk.readBytes(), File(Environment.getExternalStoragePublicDirectory(AppUtils.getAppName()), "game.apk").readBytes())
+        assertEquals(setOf("通讯录-7", "note.txt", "game.apk"), rows.map { it.name }.toSet())
         assertEquals(100, receiver.binding.sbProgress.progress)
         assertFalse(sender.window.decorView.showsDialogX())
         assertFalse(receiver.window.decorView.showsDialogX())
@@ -140,15 +151,31 @@ class WirelessTransferTest {
         assertEquals("text/plain", view.type)
         assertEquals("content", view.data!!.scheme)
         assertEquals("${app.packageName}.provider", view.data!!.authority)
+        //点开收到的 apk：交给安装器查看，并允许它读
+        receiver.binding.rvWireless.findViewHolderForAdapterPosition(rows.indexOfFirst { it.name == "game.apk" })!!.itemView.performClick()
+        val install = shadowOf(receiver).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+
+        //再收一批：只导入这一批的联系人
+        val next = File(app.filesDir, "通讯录-8.json")
+        next.writeText(GsonUtils.toJson(ContactsEntity("李四", "13900139000")))
+        select("通讯录-8", next, TYPE_CONTACTS)
+        startSender(text)
+        waitUntil { rows.size == 4 && phones().use { it.count } >= 2 }
+        assertEquals(2, phones().use { it.count })
     }
 
     @Test
-    fun failedConnectionReportsErrorAndKeepsSelection() {
+    fun badCodeOrFailedConnectionReportsErrorAndKeepsSelection() {
         EventBus.getDefault().register(this)
         val port = ServerSocket(0).use { it.localPort }
         val txt = File(Environment.getExternalStorageDirectory(), "note.txt")
         txt.writeText("hello")
         select(txt.name, txt, TYPE_TXT)
+        //扫到的是网址：不发送，关掉
+        assertTrue(startSender("https://example.com/").isFinishing)
 
         val sender = startSender(GsonUtils.toJson(IpPortEntity("127.0.0.1", port)))
         waitUntil { 1001 in events }
@@ -156,5 +183,34 @@ class WirelessTransferTest {
         assertTrue(ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.startsWith("连接出错"))
         assertTrue(WirelessSendFile.isFileInfoMapFile(txt.path))
         assertFalse(sender.isFinishing)
+    }
+
+    //按发送方的方式发一个文件：先一行标题，再另开一个连接发内容；stray 时中间插进另一台设备（127.0.0.2）的连接
+    private fun deliver(port: Int, name: String, text: String, number: Int, stray: Boolean = false) {
+        Socket("127.0.0.1", port).use { it.getOutputStream().write(GsonUtils.toJson(WirelessTitleEntity(TYPE_TXT, name, text.length.toLong(), number)).toByteArray()) }
+        if (stray) Socket().use {
+            it.bind(InetSocketAddress("127.0.0.2", 0))
+            it.connect(InetSocketAddress("127.0.0.1", port))
+            it.getOutputStream().write("stray".toByteArray())
+        }
+        Socket("127.0.0.1", port).use { it.getOutputStream().write(text.toByteArray()) }
+    }
+
+    @Test
+    fun receiverCountsEachBatchReplacesOldFilesAndTakesDataOnlyFromTheSender() {
+        EventBus.getDefault().register(this)
+        val port = SocketManager.getInstance().sPort
+        val done = { events.filter { it == 2003 || it == 2004 } }
+        deliver(port, "a.txt", "first version", 1)
+        waitUntil { 2004 in events }
+        events.clear()
+
+        deliver(port, "a.txt", "second", 2, stray = true)
+        deliver(port, "b.txt", "bee", 2)
+        waitUntil { done().size == 2 || 2001 in events }
+        assertEquals(listOf(2003, 2004), done())
+        val dir = Environment.getExternalStoragePublicDirectory(AppUtils.getAppName())
+        assertEquals("second", File(dir, "a.txt").readText())
+        assertEquals("bee", File(dir, "b.txt").readText())
     }
 }

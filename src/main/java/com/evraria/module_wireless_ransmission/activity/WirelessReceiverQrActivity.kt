@@ -136,6 +136,8 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.action = Intent.ACTION_VIEW
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setDataAndType(
                 imageUri,
                 "application/vnd.android.package-archive"
@@ -194,9 +196,11 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
             putPersions()
         }
     }
+    //前几批已导入过的行数，每批只导入新收到的联系人
+    private var importedRows = 0
     private fun putPersions(){
         showLoadingDialog("导入联系人中")
-     recevierAdapter.dataList.forEach {
+     recevierAdapter.dataList.drop(importedRows).forEach {
          if(it.type==1){
              val path = filesDir.absolutePath+"/"+it.name
              if(isInsideSaveDir(path) && FileUtils.isFileExists(path)){
@@ -211,7 +215,9 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
              }
          }
      }
-        hideLoadingDialog()
+        importedRows = recevierAdapter.dataList.size
+        //排在上面的导入之后再关
+        scope.launch { hideLoadingDialog() }
     }
 
     private fun isInsideSaveDir(path: String): Boolean {
@@ -228,8 +234,8 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
         CSJAdMangeHolder.getInstance().loadInterstitialFullAd(this)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         scope.cancel()
         EventBus.getDefault().unregister(this)
     }

@@ -146,7 +146,7 @@ class WirelessSendAlbumActivity :
                     //获取文件所在父目录
                     val parentFile = file.parentFile ?: continue
                     val info = FileInfoEntity(
-                        name,
+                        name ?: file.name,
                         path,
                         3,
                         size

@@ -14,6 +14,7 @@ import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.evraria.module_wireless_ransmission.entity.IpPortEntity
 import com.evraria.module_wireless_ransmission.util.SocketManager
 import com.evraria.module_wireless_ransmission.util.WirelessSendFile
+import com.google.gson.JsonSyntaxException
 import com.pangolin.lib_gromore_ad.config.CSJAdMangeHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -52,7 +53,16 @@ class WirelessSendProActivity :
         }
         //通过扫描得到的数据
         //需要传输的文件
-        val ipPortEntity = GsonUtils.getGson().fromJson(connect, IpPortEntity::class.java)
+        val ipPortEntity = try {
+            GsonUtils.getGson().fromJson(connect, IpPortEntity::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+        //扫到的不是地址和端口
+        if (ipPortEntity == null) {
+            finish()
+            return
+        }
         showLoadingDialog()
         val thread = Thread {
             val socketManager = SocketManager()

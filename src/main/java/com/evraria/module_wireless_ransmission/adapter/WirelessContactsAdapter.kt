@@ -71,7 +71,7 @@ class WirelessContactsAdapter(context: Context): BaseRvAdapter<PinYinContactsInf
         if(position!=dataList.size-1 && entity.itemType!="head")binding.viewLine.visibility = View.VISIBLE else binding.viewLine.visibility = View.INVISIBLE
         binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(path)
         binding.root.setOnClickListener {
-            if(mutilSelectedList.contains(entity.contactsInfo)){
+            if(WirelessSendFile.isFileInfoMapFile(path)){
                 mutilSelectedList.remove(entity.contactsInfo)
                 binding.ivSelect.isSelected = false
                 WirelessSendFile.deleteFileInfo(fileInfoEntity)
@@ -93,10 +93,10 @@ class WirelessContactsAdapter(context: Context): BaseRvAdapter<PinYinContactsInf
         try {
             val file = FileUtils.createFileByDeleteOldFile(path)
             if(file){
-                val fileWriter = FileWriter(path)   //声明FileWriter对象fileWriter
-                fileWriter.flush()
-                fileWriter.write(s)
-                fileWriter.close()  //关闭文件，这个必须要！否则不能保存
+                FileWriter(path).use { fileWriter ->   //声明FileWriter对象fileWriter，use 写完或出错都关闭文件
+                    fileWriter.flush()
+                    fileWriter.write(s)
+                }
 
             }
 

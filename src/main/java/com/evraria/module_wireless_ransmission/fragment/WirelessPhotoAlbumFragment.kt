@@ -2,7 +2,6 @@ package com.evraria.module_wireless_ransmission.fragment
 
 import android.database.Cursor
 import android.provider.MediaStore
-import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +16,7 @@ import com.evraria.module_wireless_ransmission.databinding.AdapterWirelessNullBi
 import com.evraria.module_wireless_ransmission.databinding.FragmentWirdlessPhotoAlbumBinding
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.kongzue.dialogx.dialogs.WaitDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
 
     private fun initData() {
         WaitDialog.show("请稍后...")
-        scope.launch {
+        scope.launch(Dispatchers.IO) {
             val queryUri = MediaStore.Files.getContentUri("external")
             val contentResolver = requireActivity().contentResolver
             val sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC"
@@ -94,10 +94,10 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                         val dataSize = cursor.getLong(sizeIdx)
                         // 忽略小于1KB的文件
                         if (dataSize >= 1024) {
-                            val mineType: String = cursor.getString(mimeIndex)
-                            val folderName: String = cursor.getString(nameIndex)
-                            val imagePath: String = cursor.getString(dataIndex)
-                            if (TextUtils.isEmpty(imagePath) || TextUtils.isEmpty(mineType)) {
+                            val mineType: String? = cursor.getString(mimeIndex)
+                            val folderName: String? = cursor.getString(nameIndex)
+                            val imagePath: String? = cursor.getString(dataIndex)
+                            if (imagePath.isNullOrEmpty() || mineType.isNullOrEmpty()) {
                                 continue
                             }
                             val file = File(imagePath)
@@ -105,7 +105,7 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                                 continue
                             }
                             val parentFile = file.parentFile ?: continue
-                            val fileEntity = FileInfoEntity(folderName, imagePath, 3, dataSize)
+                            val fileEntity = FileInfoEntity(folderName ?: file.name, imagePath, 3, dataSize)
                             var images = allAlbum[parentFile.name]
                             if (images == null) {
                                 images = mutableListOf()
@@ -125,12 +125,13 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                     cursor.close()
                 }
             }
+            //查完再回主线程显示
+            postDelayed({
+                binding.rvPhoto.layoutManager = GridLayoutManager(requireContext(), 3)
+                WaitDialog.dismiss()
+                phoneAlbumAdapter.refreshData(allImage)
+            }, 500)
         }
-        postDelayed({
-            binding.rvPhoto.layoutManager = GridLayoutManager(requireContext(), 3)
-            WaitDialog.dismiss()
-            phoneAlbumAdapter.refreshData(allImage)
-        }, 500)
     }
 
     override fun onDestroy() {

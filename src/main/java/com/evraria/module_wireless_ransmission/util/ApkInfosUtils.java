@@ -84,7 +84,7 @@ public class ApkInfosUtils {
         try {
             applicationInfo = pm.getApplicationInfo(ApkPackageName, 0);
             if (applicationInfo != null) {
-                appName = (String) pm.getApplicationLabel(applicationInfo);
+                appName = pm.getApplicationLabel(applicationInfo).toString();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

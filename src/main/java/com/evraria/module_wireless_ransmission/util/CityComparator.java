@@ -6,12 +6,14 @@ import java.text.Collator;
 import java.text.RuleBasedCollator;
 import java.util.Comparator;
 import java.util.Locale;
+import java.util.Objects;
 
 public class CityComparator implements Comparator<ContactsInfo> {
     private RuleBasedCollator collator = (RuleBasedCollator) Collator.getInstance(Locale.CHINA);
 
     @Override
     public int compare(ContactsInfo o1, ContactsInfo o2) {
-        return collator.getCollationKey(o1.getDisplayName()).compareTo(collator.getCollationKey(o2.getDisplayName()));
+        //没有名字的按空名字排
+        return collator.getCollationKey(Objects.toString(o1.getDisplayName(), "")).compareTo(collator.getCollationKey(Objects.toString(o2.getDisplayName(), "")));
     }
 }

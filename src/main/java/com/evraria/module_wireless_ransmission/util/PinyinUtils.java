@@ -19,8 +19,8 @@ public class PinyinUtils {
         HanziToPinyinUtils instance = HanziToPinyinUtils.getInstance();
         String x = "";
         for (ContactsInfo contact : contacts) {
-            ArrayList<HanziToPinyinUtils.Token> tokens = instance.get(contact.getDisplayName());
-            name = tokens.get(0).target;
+            ArrayList<HanziToPinyinUtils.Token> tokens = instance.get(Objects.toString(contact.getDisplayName(), ""));
+            name = tokens.isEmpty() ? "#" : tokens.get(0).target;//没有名字的放在 # 组
             name = name.substring(0, 1);//获取名字的首字母
             if (!Objects.equals(name, x)) {
                 //首字母与上一个不同：先添加分组头部，再添加联系人

@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashMap;
@@ -98,7 +99,13 @@ public class SocketManager {
                 copy = Environment.getExternalStoragePublicDirectory(AppUtils.getAppName());//获取公共目录需要读写权限
             }
 
+            //文件数据只收发来标题的那台设备的，其它连接关掉
+            InetAddress sender = client.getInetAddress();
             client = server.accept();
+            while (!sender.equals(client.getInetAddress())) {
+                client.close();
+                client = server.accept();
+            }
 
             InputStream in = client.getInputStream();
             //创建一个FileOutputStream对象，指定保存的的路径
@@ -112,7 +119,7 @@ public class SocketManager {
             String safeName = fileName == null ? null : new File(fileName).getName();
             String savePath = copy.getAbsolutePath() + "/" + safeName;
 
-            FileOutputStream fos = new FileOutputStream(savePath, true);
+            FileOutputStream fos = new FileOutputStream(savePath);
             byte[] bs = new byte[1024];
             int len;
 
@@ -131,6 +138,7 @@ public class SocketManager {
             client.close();
             LogUtils.d(receivePosition, info.getNumber());
             if (receivePosition >= info.getNumber()) {
+                receivePosition = 0;//下一批重新计数
                 EventBus.getDefault().post(new EventEntity(2004, type));//全部接收完毕
             } else {
                 EventBus.getDefault().post(new EventEntity(2003, type));//只接收完一个

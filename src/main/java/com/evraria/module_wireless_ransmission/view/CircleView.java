@@ -82,7 +82,7 @@ public class CircleView extends neo {
 				borderPaint.setStrokeWidth(borderWidthPx);
 				borderPaint.setColor(borderColor);
 				if (style == 1 || style == 3) {
-					canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth() - abs_shadow_position_x * 2 - abs_radius, getHeight() - abs_shadow_position_y * 2 - abs_radius) / 2, borderPaint);
+					canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth() - abs_shadow_position_x * 2 - abs_radius, getHeight() - abs_shadow_position_y * 2 - abs_radius) / 2 - borderWidthPx / 2, borderPaint);
 				} else {
 					canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f - borderWidthPx / 2, borderPaint);
 				}

@@ -23,7 +23,7 @@ class CircleViewTest {
 
     @Test
     fun drawsClippedCircleWithBorderAndShadows() {
-        //样式 1（凸起）：圆向内缩出阴影的位置，半径 (200 - 2 * 10) / 2 = 90，边框宽 6 画在圆周上
+        //样式 1（凸起）：圆向内缩出阴影的位置，半径 (200 - 2 * 10) / 2 = 90，边框宽 6 画在圆周以内
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(R.attr.shape_circle_shadow_type, "1")
             .addAttribute(R.attr.shape_circle_shadow_position_x, "10px")
@@ -38,13 +38,13 @@ class CircleViewTest {
 
         val bitmap = view.render()
         assertEquals(Color.GREEN, bitmap.getPixel(100, 100))
-        assertEquals(Color.RED, bitmap.getPixel(190, 100))
+        assertEquals(Color.RED, bitmap.getPixel(187, 100))
         //圆外：左上是亮色阴影，右下是暗色阴影，角上什么都没有
         assertEquals(Color.YELLOW, bitmap.getPixel(30, 30))
         assertEquals(Color.BLUE, bitmap.getPixel(170, 170))
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(2, 2))
 
         view.setBorderColor(Color.MAGENTA)
-        assertEquals(Color.MAGENTA, view.render().getPixel(190, 100))
+        assertEquals(Color.MAGENTA, view.render().getPixel(187, 100))
     }
 }
