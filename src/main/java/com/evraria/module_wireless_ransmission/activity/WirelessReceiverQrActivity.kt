@@ -210,7 +210,7 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
                  val contactsEntity = GsonUtils.getGson().fromJson(readFile2String, ContactsEntity::class.java)
                  scope.launch {
                      LogUtils.d("11111")
-                     LogUtils.d(TelUtil.sss(this@WirelessReceiverQrActivity,contactsEntity.name,contactsEntity.number))
+                     LogUtils.d(TelUtil.addContact(this@WirelessReceiverQrActivity,contactsEntity.name,contactsEntity.number))
                  }
              }
          }

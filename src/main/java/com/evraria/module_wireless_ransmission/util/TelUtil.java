@@ -17,7 +17,7 @@ public class TelUtil {
     /**
      * @return 新联系人的 Uri
      */
-    public static String sss(Context context, String name, String number) {
+    public static String addContact(Context context, String name, String number) {
         ContentResolver resolver = context.getContentResolver();
         Uri rawContactUri = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues());
         long rawContactId = ContentUris.parseId(rawContactUri);
