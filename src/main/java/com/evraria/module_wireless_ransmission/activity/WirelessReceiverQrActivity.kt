@@ -21,6 +21,11 @@ import com.evraria.lib_base.utils.ImageGlideUtils
 import com.evraria.module_permission.requestPermission
 import com.evraria.module_wireless_ransmission.adapter.WirelessRecevierAdapter
 import com.evraria.module_wireless_ransmission.config.BaseContentType
+import com.evraria.module_wireless_ransmission.config.RECEIVE_ALL_ACCOMPLISH
+import com.evraria.module_wireless_ransmission.config.RECEIVE_ERROR
+import com.evraria.module_wireless_ransmission.config.RECEIVE_NAME
+import com.evraria.module_wireless_ransmission.config.RECEIVE_PROGRESS
+import com.evraria.module_wireless_ransmission.config.RECEIVE_SUCCEED
 import com.evraria.module_wireless_ransmission.config.TYPE_APK
 import com.evraria.module_wireless_ransmission.config.TYPE_CONTACTS
 import com.evraria.module_wireless_ransmission.databinding.ActivityReceiverSendQrBinding
@@ -171,7 +176,7 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
     }
     @Subscribe(threadMode= ThreadMode.MAIN)
     fun event(eventBusEntity: EventEntity){
-        if(eventBusEntity.code==2000){
+        if(eventBusEntity.code==RECEIVE_NAME){
             val data = eventBusEntity.tag.toString()
             val wirelessTitleEntity = GsonUtils.getGson().fromJson(data, WirelessTitleEntity::class.java)
             recevierAdapter.addItem(wirelessTitleEntity)
@@ -179,20 +184,20 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
             binding.sbProgress.progress=0
             binding.tvName.text=wirelessTitleEntity.name
         }
-        if(eventBusEntity.code==2001){
+        if(eventBusEntity.code==RECEIVE_ERROR){
             toastShort("传输失败:${eventBusEntity.data}")
             LogUtils.e(eventBusEntity.data.toString())
         }
-        if(eventBusEntity.code==2002){
+        if(eventBusEntity.code==RECEIVE_PROGRESS){
             val data = eventBusEntity.data.toString()
             binding.sbProgress.progress=data.toInt()
         }
-        if(eventBusEntity.code==2003){
+        if(eventBusEntity.code==RECEIVE_SUCCEED){
             binding.sbProgress.progress=100
             val name = eventBusEntity.data.toString()
         }
 
-        if(eventBusEntity.code==2004){
+        if(eventBusEntity.code==RECEIVE_ALL_ACCOMPLISH){
             putPersions()
         }
     }

@@ -9,6 +9,11 @@ import com.evraria.lib_base.entity.EventEntity
 import com.evraria.lib_base.model.BaseViewModel
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.module_wireless_ransmission.adapter.WirelessSendProAdapter
+import com.evraria.module_wireless_ransmission.config.SEND_ALL_ACCOMPLISH
+import com.evraria.module_wireless_ransmission.config.SEND_ERROR
+import com.evraria.module_wireless_ransmission.config.SEND_NAME
+import com.evraria.module_wireless_ransmission.config.SEND_PROGRESS
+import com.evraria.module_wireless_ransmission.config.SEND_SUCCEED
 import com.evraria.module_wireless_ransmission.databinding.ActivityWirdlessSendProBinding
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.evraria.module_wireless_ransmission.entity.IpPortEntity
@@ -91,27 +96,27 @@ class WirelessSendProActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(eventBusEntity: EventEntity) {
-        if (eventBusEntity.code == 1000) {
+        if (eventBusEntity.code == SEND_NAME) {
             LogUtils.d(eventBusEntity.data.toString())
             binding.tvName.text = eventBusEntity.data.toString()
             binding.sbProgress.progress = 0
         }
 
-        if (eventBusEntity.code == 1001) {
+        if (eventBusEntity.code == SEND_ERROR) {
             LogUtils.e(eventBusEntity.data.toString())
         }
 
-        if (eventBusEntity.code == 1002) {
+        if (eventBusEntity.code == SEND_PROGRESS) {
             val progress = eventBusEntity.data.toString()
             binding.sbProgress.progress = progress.toInt()
         }
 
-        if (eventBusEntity.code == 1003) {
+        if (eventBusEntity.code == SEND_SUCCEED) {
             LogUtils.d("完成")
             binding.sbProgress.progress = 100
         }
 
-        if (eventBusEntity.code == 1004) {
+        if (eventBusEntity.code == SEND_ALL_ACCOMPLISH) {
             LogUtils.d("全部完成")
             WirelessSendFile.fileInfoMap.clear()
         }

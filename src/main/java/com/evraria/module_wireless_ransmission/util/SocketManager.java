@@ -30,6 +30,17 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.RECEIVE_ALL_ACCOMPLISH;
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.RECEIVE_ERROR;
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.RECEIVE_NAME;
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.RECEIVE_PROGRESS;
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.RECEIVE_SUCCEED;
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.SEND_ALL_ACCOMPLISH;
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.SEND_ERROR;
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.SEND_NAME;
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.SEND_PROGRESS;
+import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.SEND_SUCCEED;
+
 public class SocketManager {
 
     private static volatile SocketManager instance;
@@ -90,7 +101,7 @@ public class SocketManager {
             int type = info.getType();
             long fileSize = info.getSize();
 
-            EventBus.getDefault().post(new EventEntity(2000, info.getName(), str));
+            EventBus.getDefault().post(new EventEntity(RECEIVE_NAME, info.getName(), str));
             receivePosition += 1;
             File copy = null;
             if (type == 1) {
@@ -130,7 +141,7 @@ public class SocketManager {
                 fos.write(bs, 0, len);
                 sum += len;
                 int i = (int) (sum * 100 / fileSize);
-                EventBus.getDefault().post(new EventEntity(2002, i));
+                EventBus.getDefault().post(new EventEntity(RECEIVE_PROGRESS, i));
             }
             FileUtils.notifySystemToScan(savePath);
             fos.close();
@@ -139,12 +150,12 @@ public class SocketManager {
             LogUtils.d(receivePosition, info.getNumber());
             if (receivePosition >= info.getNumber()) {
                 receivePosition = 0;//下一批重新计数
-                EventBus.getDefault().post(new EventEntity(2004, type));//全部接收完毕
+                EventBus.getDefault().post(new EventEntity(RECEIVE_ALL_ACCOMPLISH, type));//全部接收完毕
             } else {
-                EventBus.getDefault().post(new EventEntity(2003, type));//只接收完一个
+                EventBus.getDefault().post(new EventEntity(RECEIVE_SUCCEED, type));//只接收完一个
             }
         } catch (Exception e) {
-            EventBus.getDefault().post(new EventEntity(2001, "" + e.getMessage()));
+            EventBus.getDefault().post(new EventEntity(RECEIVE_ERROR, "" + e.getMessage()));
         }
 
     }
@@ -168,7 +179,7 @@ public class SocketManager {
                 titleOW.close();
                 titleO.close();
                 titleSocket.close();
-                EventBus.getDefault().post(new EventEntity(1000, fileName, t));
+                EventBus.getDefault().post(new EventEntity(SEND_NAME, fileName, t));
                 Socket client = new Socket(HostName, port);
                 OutputStream out = client.getOutputStream();
                 FileInputStream fileInputStream = new FileInputStream(path);
@@ -179,18 +190,18 @@ public class SocketManager {
                     out.write(bs, 0, len);
                     sum += len;
                     int i = (int) (sum * 100 / fileSize);
-                    EventBus.getDefault().post(new EventEntity(1002, i));
+                    EventBus.getDefault().post(new EventEntity(SEND_PROGRESS, i));
                 }
                 out.close();
                 fileInputStream.close();
                 client.close();
-                EventBus.getDefault().post(new EventEntity(1003, "发送完成", 100));
+                EventBus.getDefault().post(new EventEntity(SEND_SUCCEED, "发送完成", 100));
                 LogUtils.d("发送完成");
             }
-            EventBus.getDefault().post(new EventEntity(1004, "所有文件发送完成"));
+            EventBus.getDefault().post(new EventEntity(SEND_ALL_ACCOMPLISH, "所有文件发送完成"));
         } catch (Exception e) {
             ToastUtils.showShort("连接出错，请重新传输：" + e.getMessage());
-            EventBus.getDefault().post(new EventEntity(1001, "" + e.getMessage()));
+            EventBus.getDefault().post(new EventEntity(SEND_ERROR, "" + e.getMessage()));
         }
     }
 
