@@ -206,7 +206,7 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
     private fun putPersions(){
         showLoadingDialog("导入联系人中")
      recevierAdapter.dataList.drop(importedRows).forEach {
-         if(it.type==1){
+         if(it.type==TYPE_CONTACTS){
              val path = filesDir.absolutePath+"/"+it.name
              if(isInsideSaveDir(path) && FileUtils.isFileExists(path)){
                  LogUtils.d(path)

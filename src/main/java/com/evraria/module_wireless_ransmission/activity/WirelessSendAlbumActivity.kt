@@ -20,6 +20,7 @@ import com.evraria.lib_base.webView.StatusLayout
 import com.evraria.module_permission.requestPermission
 import com.evraria.module_wireless_ransmission.R
 import com.evraria.module_wireless_ransmission.adapter.WirelessPhoneAlbumAdapter
+import com.evraria.module_wireless_ransmission.config.TYPE_IMAGE
 import com.evraria.module_wireless_ransmission.databinding.ActivityWirdlessImageBinding
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.yzq.zxinglibrary.android.CaptureActivity
@@ -148,7 +149,7 @@ class WirelessSendAlbumActivity :
                     val info = FileInfoEntity(
                         name ?: file.name,
                         path,
-                        3,
+                        TYPE_IMAGE,
                         size
                     )
                     //按所在目录分类

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.blankj.utilcode.util.FileUtils
 import com.evraria.lib_base.model.BaseRvAdapter
 import com.evraria.lib_base.utils.ImageGlideUtils
+import com.evraria.module_wireless_ransmission.config.TYPE_APK
 import com.evraria.module_wireless_ransmission.databinding.AdapterWirdlessApkBinding
 import com.evraria.module_wireless_ransmission.entity.ApkPackageInfoEntity
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
@@ -22,7 +23,7 @@ class WirelessApkAdapter(context: Context) : BaseRvAdapter<ApkPackageInfoEntity,
 
     override fun bindView(binding: AdapterWirdlessApkBinding, entity: ApkPackageInfoEntity, position: Int) {
         val fileSize = File(entity.apkPath).length()
-        val entity1 = FileInfoEntity(entity.apkName + ".apk", entity.apkPath, 4, fileSize, entity.drawable)
+        val entity1 = FileInfoEntity(entity.apkName + ".apk", entity.apkPath, TYPE_APK, fileSize, entity.drawable)
         ImageGlideUtils.glideLoad(context, entity.drawable, binding.ivIcon)
         binding.tvApkName.text = entity.apkName
         binding.tvApkSize.text = FileUtils.getSize(entity.apkPath)

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.evraria.lib_base.model.BaseRvAdapter
+import com.evraria.module_wireless_ransmission.config.TYPE_AUDIO
 import com.evraria.module_wireless_ransmission.databinding.AdapterWirdlessAudioBinding
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.evraria.module_wireless_ransmission.util.WirelessSendFile
@@ -22,7 +23,7 @@ class WirelessAudioAdapter(context: Context) : BaseRvAdapter<LocalMedia, Adapter
     override fun bindView(binding: AdapterWirdlessAudioBinding, entity: LocalMedia, position: Int) {
         val path =
             if (PictureMimeType.isContent(entity.path)) PictureFileUtils.getPath(context, Uri.parse(entity.path)) else entity.path
-        val entity1 = FileInfoEntity(entity.fileName, path, 5, entity.size)
+        val entity1 = FileInfoEntity(entity.fileName, path, TYPE_AUDIO, entity.size)
         binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(path)
         binding.root.apply {
             binding.tvApkName.apply { text = entity.fileName }

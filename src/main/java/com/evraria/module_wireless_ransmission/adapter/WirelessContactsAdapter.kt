@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.evraria.lib_base.model.BaseRvAdapter
+import com.evraria.module_wireless_ransmission.config.TYPE_CONTACTS
 import com.evraria.module_wireless_ransmission.databinding.AdapterWirdlessContactsBinding
 import com.evraria.module_wireless_ransmission.entity.ContactsEntity
 import com.evraria.module_wireless_ransmission.entity.ContactsInfo
@@ -51,7 +52,7 @@ class WirelessContactsAdapter(context: Context): BaseRvAdapter<PinYinContactsInf
             FileIOUtils.writeFileFromString(path,GsonUtils.toJson(entities))
         }
         val size = File(path).length()
-        val fileInfoEntity = FileInfoEntity(fileName, path, 1, size)
+        val fileInfoEntity = FileInfoEntity(fileName, path, TYPE_CONTACTS, size)
         when {
             entity.itemType != "head" -> binding.apply {
                 ivSelect.visibility = View.VISIBLE

@@ -8,6 +8,11 @@ import com.blankj.utilcode.util.FileUtils
 import com.evraria.lib_base.model.BaseRvAdapter
 import com.evraria.lib_base.utils.ImageGlideUtils
 import com.evraria.module_wireless_ransmission.R
+import com.evraria.module_wireless_ransmission.config.TYPE_DOC
+import com.evraria.module_wireless_ransmission.config.TYPE_FILE
+import com.evraria.module_wireless_ransmission.config.TYPE_PDF
+import com.evraria.module_wireless_ransmission.config.TYPE_TXT
+import com.evraria.module_wireless_ransmission.config.TYPE_ZIP
 import com.evraria.module_wireless_ransmission.databinding.AdapterWirdlessFileBinding
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.evraria.module_wireless_ransmission.util.WirelessSendFile
@@ -35,32 +40,26 @@ class WirelessFileAdapter(context: Context) :
         } else {
             entity.path
         }
-        var fileType = 6
-        val fileInfoEntity = FileInfoEntity(entity.name, path, fileType, entity.length())
+        val fileInfoEntity = FileInfoEntity(entity.name, path, TYPE_FILE, entity.length())
         when (FileUtils.getFileExtension(path)) {
             "txt" -> {
-                fileType = 7
-                fileInfoEntity.fileType = fileType
+                fileInfoEntity.fileType = TYPE_TXT
                 ImageGlideUtils.glideLoad(context, R.drawable.ic_wireless_txt, binding.ivIcon);
             }
             "docx" -> {
-                fileType = 8
-                fileInfoEntity.fileType = fileType
+                fileInfoEntity.fileType = TYPE_DOC
                 ImageGlideUtils.glideLoad(context, R.drawable.ic_wireless_word, binding.ivIcon);
             }
             "doc" -> {
-                fileType = 8
-                fileInfoEntity.fileType = fileType
+                fileInfoEntity.fileType = TYPE_DOC
                 ImageGlideUtils.glideLoad(context, R.drawable.ic_wireless_word, binding.ivIcon);
             }
             "pdf" -> {
-                fileType = 9
-                fileInfoEntity.fileType = fileType
+                fileInfoEntity.fileType = TYPE_PDF
                 ImageGlideUtils.glideLoad(context, R.drawable.ic_wireless_pdf, binding.ivIcon);
             }
             "zip" -> {
-                fileType = 10
-                fileInfoEntity.fileType = fileType
+                fileInfoEntity.fileType = TYPE_ZIP
                 ImageGlideUtils.glideLoad(context, R.drawable.ic_wireless_zip, binding.ivIcon);
             }
             else -> {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.evraria.lib_base.model.BaseRvAdapter
 import com.evraria.lib_base.utils.ImageGlideUtils
+import com.evraria.module_wireless_ransmission.config.TYPE_VIDEO
 import com.evraria.module_wireless_ransmission.databinding.AdapterWirdlessLocalVideoBinding
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.evraria.module_wireless_ransmission.util.WirelessSendFile
@@ -42,7 +43,7 @@ class WirelessLocalVideoAdapter(context: Context) :
             entity.path
         }
         val fileInfoEntity =
-            FileInfoEntity(entity.fileName, path, 2, entity.size)
+            FileInfoEntity(entity.fileName, path, TYPE_VIDEO, entity.size)
         if (PictureMimeType.isContent(entity.path)) {
             val uri = Uri.parse(entity.path)
             ImageGlideUtils.glideLoad(context, uri, binding.ivAlbum)

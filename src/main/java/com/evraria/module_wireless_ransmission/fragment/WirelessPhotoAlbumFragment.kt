@@ -12,6 +12,7 @@ import com.evraria.lib_base.model.BaseViewModelFragment
 import com.evraria.lib_base.webView.HandlerAction
 import com.evraria.module_permission.requestPermission
 import com.evraria.module_wireless_ransmission.adapter.WirelessPhoneAlbumAdapter
+import com.evraria.module_wireless_ransmission.config.TYPE_IMAGE
 import com.evraria.module_wireless_ransmission.databinding.AdapterWirelessNullBinding
 import com.evraria.module_wireless_ransmission.databinding.FragmentWirdlessPhotoAlbumBinding
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
@@ -105,7 +106,7 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                                 continue
                             }
                             val parentFile = file.parentFile ?: continue
-                            val fileEntity = FileInfoEntity(folderName ?: file.name, imagePath, 3, dataSize)
+                            val fileEntity = FileInfoEntity(folderName ?: file.name, imagePath, TYPE_IMAGE, dataSize)
                             var images = allAlbum[parentFile.name]
                             if (images == null) {
                                 images = mutableListOf()

@@ -40,6 +40,7 @@ import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigK
 import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.SEND_NAME;
 import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.SEND_PROGRESS;
 import static com.evraria.module_wireless_ransmission.config.WirelessSendConfigKt.SEND_SUCCEED;
+import static com.evraria.module_wireless_ransmission.config.WirelessTypeConfigKt.TYPE_CONTACTS;
 
 public class SocketManager {
 
@@ -104,7 +105,7 @@ public class SocketManager {
             EventBus.getDefault().post(new EventEntity(RECEIVE_NAME, info.getName(), str));
             receivePosition += 1;
             File copy = null;
-            if (type == 1) {
+            if (type == TYPE_CONTACTS) {
                 copy = BaseApplication.getApplication().getFilesDir();//获取私有目录没有读写权限
             } else {
                 copy = Environment.getExternalStoragePublicDirectory(AppUtils.getAppName());//获取公共目录需要读写权限
@@ -125,7 +126,7 @@ public class SocketManager {
                 copy = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             }
             //联系人放在私有目录，保存路径只记公共目录
-            if (type != 1) WirelessSendFile.INSTANCE.setSavePath(copy);
+            if (type != TYPE_CONTACTS) WirelessSendFile.INSTANCE.setSavePath(copy);
             // 只取文件名部分，防止路径穿越到保存目录之外
             String safeName = fileName == null ? null : new File(fileName).getName();
             String savePath = copy.getAbsolutePath() + "/" + safeName;
