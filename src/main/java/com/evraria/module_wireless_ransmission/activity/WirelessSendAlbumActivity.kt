@@ -185,7 +185,7 @@ class WirelessSendAlbumActivity :
     }
 
     private val startActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
-        if(it.resultCode == -1){
+        if(it.resultCode == RESULT_OK){
             val result = it.data?.getStringExtra("codedContent") ?: ""
             if(result.isEmpty())return@registerForActivityResult
             WirelessSendProActivity.start(this@WirelessSendAlbumActivity, result)

@@ -103,7 +103,7 @@ class WirelessSendFileActivity :
 
     val startActivity: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == -1) {
+            if (it.resultCode == RESULT_OK) {
                 val code = it.data?.getStringExtra("codedContent") ?: ""
                 if (code.isEmpty()) return@registerForActivityResult
                 WirelessSendProActivity.start(this, code)
