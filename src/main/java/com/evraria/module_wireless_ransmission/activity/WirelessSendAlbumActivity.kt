@@ -120,11 +120,11 @@ class WirelessSendAlbumActivity :
         try {
             cursor = contentResolver.query(collection, projection, selection, selectionArgs, sortOrder)
             if (cursor != null && cursor.moveToFirst()) {
-                val index_path_index =
+                val pathIndex =
                     cursor.getColumnIndex(projection[1]) //(FileColumns.DATA)
-                val index_name_index =
+                val nameIndex =
                     cursor.getColumnIndex(projection[2]) //(FileColumns.DISPLAY_NAME)
-                val mime_type_index =
+                val mimeTypeIndex =
                     cursor.getColumnIndex(projection[4]) //(FileColumns.MIME_TYPE)
 
                 val fileSizeIndex =
@@ -135,10 +135,10 @@ class WirelessSendAlbumActivity :
                     if (size < 1024) { //小于1kb不要
                         continue
                     }
-                    val mimeType = cursor.getString(mime_type_index)
+                    val mimeType = cursor.getString(mimeTypeIndex)
 
-                    val name = cursor.getString(index_name_index)
-                    val path = cursor.getString(index_path_index)
+                    val name = cursor.getString(nameIndex)
+                    val path = cursor.getString(pathIndex)
 
                     if (TextUtils.isEmpty(path) || TextUtils.isEmpty(mimeType)) continue
                     //为了避免多媒体库中数据的不同步性，判断一下文件是否真的存在

@@ -27,7 +27,7 @@ class WirelessSendApkActivity :
     BaseViewModelActivity<ActivityWirdlessImageBinding, BaseViewModel>(), StatusAction, Runnable,
     HandlerAction {
 
-    private val phoneAlbumAdapter by lazy {
+    private val apkAdapter by lazy {
         WirelessApkAdapter(this)
     }
 
@@ -45,7 +45,7 @@ class WirelessSendApkActivity :
     override fun initView() {
         setTitle("应用传输")
         binding.recycleView.apply {
-            adapter = phoneAlbumAdapter
+            adapter = apkAdapter
             layoutManager = LinearLayoutManager(this@WirelessSendApkActivity)
         }
         if (XXPermissions.isGranted(this, permissions)) {
@@ -87,7 +87,7 @@ class WirelessSendApkActivity :
         postDelayed({
             binding.recycleView.apply {
                 scrollToPosition(0)
-                phoneAlbumAdapter.refreshData(appList)
+                apkAdapter.refreshData(appList)
                 val controller =
                     AnimationUtils.loadLayoutAnimation(
                         this@WirelessSendApkActivity,

@@ -39,14 +39,14 @@ class WirelessSendAudioActivity :
         return ActivityWirdlessImageBinding.inflate(layoutInflater)
     }
 
-    private val phoneAlbumAdapter by lazy { WirelessAudioAdapter(this) }
+    private val audioAdapter by lazy { WirelessAudioAdapter(this) }
     private val permissions = mutableListOf(
         Manifest.permission.READ_MEDIA_AUDIO
     )
     override fun initView() {
         setTitle("音频传输")
         binding.recycleView.apply {
-            adapter = phoneAlbumAdapter
+            adapter = audioAdapter
             layoutManager = LinearLayoutManager(this@WirelessSendAudioActivity)
         }
         if (XXPermissions.isGranted(this, permissions)) {
@@ -82,7 +82,7 @@ class WirelessSendAudioActivity :
         with(PictureSelectUtils) { this@WirelessSendAudioActivity.audioDataSource { list: MutableList<LocalMedia> ->
             postDelayed({
                 binding.recycleView.scrollToPosition(0)
-                phoneAlbumAdapter.refreshData(list)
+                audioAdapter.refreshData(list)
                 val controller: LayoutAnimationController = AnimationUtils.loadLayoutAnimation(
                     this@WirelessSendAudioActivity,
                     R.anim.layout_fall_down

@@ -37,14 +37,14 @@ class WirelessSendContactsActivity :
         return ActivityWirdlessImageBinding.inflate(layoutInflater)
     }
 
-    private val phoneAlbumAdapter by lazy { WirelessContactsAdapter(this) }
+    private val contactsAdapter by lazy { WirelessContactsAdapter(this) }
     private val permissions = mutableListOf(
         Manifest.permission.READ_CONTACTS
     )
     override fun initView() {
         setTitle("联系人传输")
         binding.recycleView.apply {
-            adapter = phoneAlbumAdapter
+            adapter = contactsAdapter
             layoutManager = LinearLayoutManager(this@WirelessSendContactsActivity)
         }
         if (XXPermissions.isGranted(this, permissions)) {
@@ -86,7 +86,7 @@ class WirelessSendContactsActivity :
         }
         val saveList = PinyinUtils.HanToPin(list)
         postDelayed({
-            phoneAlbumAdapter.refreshData(saveList)
+            contactsAdapter.refreshData(saveList)
             if(saveList.isEmpty()){
                 showEmpty()
             }else{

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBinding, BaseViewModel>(),
     StatusAction, Runnable, HandlerAction {
 
-    private val phoneAlbumAdapter: WirelessLocalVideoAdapter by lazy { WirelessLocalVideoAdapter(this) }
+    private val videoAdapter: WirelessLocalVideoAdapter by lazy { WirelessLocalVideoAdapter(this) }
 
     private val permissions: MutableList<String> = mutableListOf(Permission.READ_MEDIA_VIDEO)
 
@@ -37,7 +37,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
         setTitle("视频传输")
         binding.run {
             recycleView.apply {
-                adapter = phoneAlbumAdapter
+                adapter = videoAdapter
                 layoutManager = GridLayoutManager(this@WirelessSendVideoActivity, 3)
             }
             if (XXPermissions.isGranted(this@WirelessSendVideoActivity, permissions)) {
@@ -76,7 +76,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
                 binding.apply {
                     recycleView.apply {
                         scrollToPosition(0)
-                        phoneAlbumAdapter.refreshData(it)
+                        videoAdapter.refreshData(it)
                         layoutAnimation = AnimationUtils.loadLayoutAnimation(
                             this@WirelessSendVideoActivity,
                             R.anim.layout_fall_down

@@ -23,17 +23,17 @@ class WirelessApkAdapter(context: Context) : BaseRvAdapter<ApkPackageInfoEntity,
 
     override fun bindView(binding: AdapterWirdlessApkBinding, entity: ApkPackageInfoEntity, position: Int) {
         val fileSize = File(entity.apkPath).length()
-        val entity1 = FileInfoEntity(entity.apkName + ".apk", entity.apkPath, TYPE_APK, fileSize, entity.drawable)
+        val fileInfoEntity = FileInfoEntity(entity.apkName + ".apk", entity.apkPath, TYPE_APK, fileSize, entity.drawable)
         ImageGlideUtils.glideLoad(context, entity.drawable, binding.ivIcon)
         binding.tvApkName.text = entity.apkName
         binding.tvApkSize.text = FileUtils.getSize(entity.apkPath)
         binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(entity.apkPath)
         binding.root.setOnClickListener {
             if (WirelessSendFile.isFileInfoMapFile(entity.apkPath)) {
-                WirelessSendFile.deleteFileInfo(entity1)
+                WirelessSendFile.deleteFileInfo(fileInfoEntity)
                 binding.ivSelect.isSelected = false
             } else {
-                WirelessSendFile.addFileInfo(entity1)
+                WirelessSendFile.addFileInfo(fileInfoEntity)
                 binding.ivSelect.isSelected = true
             }
         }

@@ -23,18 +23,18 @@ class WirelessAudioAdapter(context: Context) : BaseRvAdapter<LocalMedia, Adapter
     override fun bindView(binding: AdapterWirdlessAudioBinding, entity: LocalMedia, position: Int) {
         val path =
             if (PictureMimeType.isContent(entity.path)) PictureFileUtils.getPath(context, Uri.parse(entity.path)) else entity.path
-        val entity1 = FileInfoEntity(entity.fileName, path, TYPE_AUDIO, entity.size)
+        val fileInfoEntity = FileInfoEntity(entity.fileName, path, TYPE_AUDIO, entity.size)
         binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(path)
         binding.root.apply {
             binding.tvApkName.apply { text = entity.fileName }
             binding.tvYear.apply { text = String.format(Locale.getDefault(), "%s  ", DateUtils.getYearDataFormat(entity.dateAddedTime)) }
             binding.tvTime.apply { text = String.format(Locale.getDefault(), "%s", DateUtils.formatDurationTime(entity.duration)) }
             setOnClickListener {
-                if (WirelessSendFile.isFileInfoMapFile(entity1.path)) {
-                    WirelessSendFile.deleteFileInfo(entity1)
+                if (WirelessSendFile.isFileInfoMapFile(fileInfoEntity.path)) {
+                    WirelessSendFile.deleteFileInfo(fileInfoEntity)
                     binding.ivSelect.isSelected = false
                 } else {
-                    WirelessSendFile.addFileInfo(entity1)
+                    WirelessSendFile.addFileInfo(fileInfoEntity)
                     binding.ivSelect.isSelected = true
                 }
             }

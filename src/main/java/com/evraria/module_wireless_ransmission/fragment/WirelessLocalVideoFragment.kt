@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
 
 class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVideoBinding, BaseViewModel>() {
 
-    private val phoneAlbumAdapter by lazy { WirelessLocalVideoAdapter(requireContext()) }
+    private val videoAdapter by lazy { WirelessLocalVideoAdapter(requireContext()) }
     private val scope = MainScope()
     private val permissions = mutableListOf("android.permission.READ_MEDIA_VIDEO")
 
@@ -30,7 +30,7 @@ class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVi
 
     override fun initView(view: View) {
         val granted = XXPermissions.isGranted(requireActivity(), permissions)
-        binding.rvVideo.adapter = phoneAlbumAdapter
+        binding.rvVideo.adapter = videoAdapter
         if (granted) {
             binding.rvVideo.layoutManager = GridLayoutManager(requireContext(), 3)
         } else {
@@ -48,7 +48,7 @@ class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVi
             initData()
             nullView.tvPermission.text = "空空如也哦~"
         }
-        phoneAlbumAdapter.setNullView(nullView)
+        videoAdapter.setNullView(nullView)
     }
 
     private fun initData(){
@@ -57,7 +57,7 @@ class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVi
             ThreadUtils.runOnUiThread {
                 binding.rvVideo.layoutManager = GridLayoutManager(requireContext(), 3)
                 WaitDialog.dismiss()
-                phoneAlbumAdapter.refreshData(list)
+                videoAdapter.refreshData(list)
             }
         } }
     }

@@ -95,10 +95,10 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                         val dataSize = cursor.getLong(sizeIdx)
                         // 忽略小于1KB的文件
                         if (dataSize >= 1024) {
-                            val mineType: String? = cursor.getString(mimeIndex)
-                            val folderName: String? = cursor.getString(nameIndex)
+                            val mimeType: String? = cursor.getString(mimeIndex)
+                            val displayName: String? = cursor.getString(nameIndex)
                             val imagePath: String? = cursor.getString(dataIndex)
-                            if (imagePath.isNullOrEmpty() || mineType.isNullOrEmpty()) {
+                            if (imagePath.isNullOrEmpty() || mimeType.isNullOrEmpty()) {
                                 continue
                             }
                             val file = File(imagePath)
@@ -106,7 +106,7 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                                 continue
                             }
                             val parentFile = file.parentFile ?: continue
-                            val fileEntity = FileInfoEntity(folderName ?: file.name, imagePath, TYPE_IMAGE, dataSize)
+                            val fileEntity = FileInfoEntity(displayName ?: file.name, imagePath, TYPE_IMAGE, dataSize)
                             var images = allAlbum[parentFile.name]
                             if (images == null) {
                                 images = mutableListOf()

@@ -17,12 +17,12 @@ public class PinyinUtils {
         Collections.sort(contacts, new CityComparator());
         String name;
         HanziToPinyinUtils instance = HanziToPinyinUtils.getInstance();
-        String x = "";
+        String lastLetter = "";
         for (ContactsInfo contact : contacts) {
             ArrayList<HanziToPinyinUtils.Token> tokens = instance.get(Objects.toString(contact.getDisplayName(), ""));
             name = tokens.isEmpty() ? "#" : tokens.get(0).target;//没有名字的放在 # 组
             name = name.substring(0, 1);//获取名字的首字母
-            if (!Objects.equals(name, x)) {
+            if (!Objects.equals(name, lastLetter)) {
                 //首字母与上一个不同：先添加分组头部，再添加联系人
                 entity = new PinYinContactsInfoEntity();
                 entity.setItemType("head");
@@ -34,7 +34,7 @@ public class PinyinUtils {
                 entity.setItemName(name);
                 entity.setContactsInfo(contact);
                 list.add(entity);
-                x = name;
+                lastLetter = name;
             } else {
                 //首字母与上一个相同：只添加联系人
                 entity = new PinYinContactsInfoEntity();
