@@ -194,7 +194,6 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
         }
         if(eventBusEntity.code==RECEIVE_SUCCEED){
             binding.sbProgress.progress=100
-            val name = eventBusEntity.data.toString()
         }
 
         if(eventBusEntity.code==RECEIVE_ALL_ACCOMPLISH){

@@ -92,7 +92,6 @@ class WirelessSendAlbumActivity :
         allAlbum.clear()
         allImage.clear()
         val collection = MediaStore.Files.getContentUri("external")
-        val contentResolver = contentResolver
         //需要检索的数据字段内容
         val projection = arrayOf(
             MediaStore.Files.FileColumns._ID,  //0

@@ -88,12 +88,11 @@ class WirelessSendApkActivity :
             binding.recycleView.apply {
                 scrollToPosition(0)
                 apkAdapter.refreshData(appList)
-                val controller =
+                layoutAnimation =
                     AnimationUtils.loadLayoutAnimation(
                         this@WirelessSendApkActivity,
                         R.anim.layout_fall_down
                     )
-                layoutAnimation = controller
                 scheduleLayoutAnimation()
             }
 

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
-import android.view.animation.LayoutAnimationController
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -83,11 +82,10 @@ class WirelessSendAudioActivity :
             postDelayed({
                 binding.recycleView.scrollToPosition(0)
                 audioAdapter.refreshData(list)
-                val controller: LayoutAnimationController = AnimationUtils.loadLayoutAnimation(
+                binding.recycleView.layoutAnimation = AnimationUtils.loadLayoutAnimation(
                     this@WirelessSendAudioActivity,
                     R.anim.layout_fall_down
                 )
-                binding.recycleView.layoutAnimation = controller
                 binding.recycleView.scheduleLayoutAnimation()
                 if(list.isEmpty()){
                     showEmpty()

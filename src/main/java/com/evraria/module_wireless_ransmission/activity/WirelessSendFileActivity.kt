@@ -21,7 +21,6 @@ import com.evraria.module_wireless_ransmission.util.DocumentFileUtils
 import com.yzq.zxinglibrary.android.CaptureActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.io.File
 
 /**
  * <pre>
@@ -85,7 +84,7 @@ class WirelessSendFileActivity :
             binding.recycleView.run {
                 //回到顶部
                 scrollToPosition(0)
-                fileAdapter.refreshData(listFile as MutableList<File>)
+                fileAdapter.refreshData(listFile)
                 layoutAnimation = AnimationUtils.loadLayoutAnimation(
                     this@WirelessSendFileActivity,
                     R.anim.layout_fall_down

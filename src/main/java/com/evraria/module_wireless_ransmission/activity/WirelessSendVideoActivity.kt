@@ -100,7 +100,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 //扫码结果
-                val codedContent = it?.data?.getStringExtra("codedContent") ?: ""
+                val codedContent = it.data?.getStringExtra("codedContent") ?: ""
                 if (codedContent.isEmpty()) {
                     return@registerForActivityResult
                 }

@@ -92,8 +92,7 @@ class WirelessContactsAdapter(context: Context): BaseRvAdapter<PinYinContactsInf
 
     private fun stringTxt(path:String,s:String) {
         try {
-            val file = FileUtils.createFileByDeleteOldFile(path)
-            if(file){
+            if(FileUtils.createFileByDeleteOldFile(path)){
                 FileWriter(path).use { fileWriter ->   //声明FileWriter对象fileWriter，use 写完或出错都关闭文件
                     fileWriter.flush()
                     fileWriter.write(s)
