@@ -67,22 +67,22 @@ public class ApkInfosUtils {
         return (resolveInfo.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
-    public Drawable getAppIconByPackageName(String ApkTempPackageName) {
+    public Drawable getAppIconByPackageName(String packageName) {
         Drawable drawable;
         try {
-            drawable = mContext.getPackageManager().getApplicationIcon(ApkTempPackageName);
+            drawable = mContext.getPackageManager().getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
             drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_apk_icon);
         }
         return drawable;
     }
 
-    public String getAppName(String ApkPackageName) {
+    public String getAppName(String packageName) {
         String appName = "";
         PackageManager pm = mContext.getPackageManager();
         ApplicationInfo applicationInfo = null;
         try {
-            applicationInfo = pm.getApplicationInfo(ApkPackageName, 0);
+            applicationInfo = pm.getApplicationInfo(packageName, 0);
             if (applicationInfo != null) {
                 appName = pm.getApplicationLabel(applicationInfo).toString();
             }

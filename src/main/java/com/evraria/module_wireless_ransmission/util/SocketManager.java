@@ -104,11 +104,11 @@ public class SocketManager {
 
             EventBus.getDefault().post(new EventEntity(RECEIVE_NAME, info.getName(), str));
             receivePosition += 1;
-            File copy = null;
+            File saveDir = null;
             if (type == TYPE_CONTACTS) {
-                copy = BaseApplication.getApplication().getFilesDir();//获取私有目录没有读写权限
+                saveDir = BaseApplication.getApplication().getFilesDir();//获取私有目录没有读写权限
             } else {
-                copy = Environment.getExternalStoragePublicDirectory(AppUtils.getAppName());//获取公共目录需要读写权限
+                saveDir = Environment.getExternalStoragePublicDirectory(AppUtils.getAppName());//获取公共目录需要读写权限
             }
 
             //文件数据只收发来标题的那台设备的，其它连接关掉
@@ -121,15 +121,15 @@ public class SocketManager {
 
             InputStream in = client.getInputStream();
             //创建一个FileOutputStream对象，指定保存的的路径
-            if (!FileUtils.createOrExistsDir(copy)) {
+            if (!FileUtils.createOrExistsDir(saveDir)) {
                 //创建失败则保存到公共目录
-                copy = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             }
             //联系人放在私有目录，保存路径只记公共目录
-            if (type != TYPE_CONTACTS) WirelessSendFile.INSTANCE.setSavePath(copy);
+            if (type != TYPE_CONTACTS) WirelessSendFile.INSTANCE.setSavePath(saveDir);
             // 只取文件名部分，防止路径穿越到保存目录之外
             String safeName = fileName == null ? null : new File(fileName).getName();
-            String savePath = copy.getAbsolutePath() + "/" + safeName;
+            String savePath = saveDir.getAbsolutePath() + "/" + safeName;
 
             FileOutputStream fos = new FileOutputStream(savePath);
             byte[] bs = new byte[1024];
@@ -161,27 +161,27 @@ public class SocketManager {
 
     }
 
-    public void sendFile(HashMap<String, FileInfoEntity> map, String HostName, int port) {
+    public void sendFile(HashMap<String, FileInfoEntity> map, String hostName, int port) {
         try {
             for (String key : map.keySet()) {
                 int type = map.get(key).getFileType();//发送文件 还是发送照片
                 String fileName = Objects.requireNonNull(map.get(key)).getName();
                 String path = map.get(key).getPath();
                 long fileSize = map.get(key).getSize();
-                String t = GsonUtils.toJson(new WirelessTitleEntity(type, fileName, fileSize, map.size()));
+                String title = GsonUtils.toJson(new WirelessTitleEntity(type, fileName, fileSize, map.size()));
                 //先来一波小数据 交换比对数据
-                Socket titleSocket = new Socket(HostName, port);
+                Socket titleSocket = new Socket(hostName, port);
                 OutputStream titleO = titleSocket.getOutputStream();
                 OutputStreamWriter titleOW = new OutputStreamWriter(titleO);
                 BufferedWriter titleWriter = new BufferedWriter(titleOW);
-                titleWriter.write(t);
+                titleWriter.write(title);
 
                 titleWriter.close();
                 titleOW.close();
                 titleO.close();
                 titleSocket.close();
-                EventBus.getDefault().post(new EventEntity(SEND_NAME, fileName, t));
-                Socket client = new Socket(HostName, port);
+                EventBus.getDefault().post(new EventEntity(SEND_NAME, fileName, title));
+                Socket client = new Socket(hostName, port);
                 OutputStream out = client.getOutputStream();
                 FileInputStream fileInputStream = new FileInputStream(path);
                 int len;
